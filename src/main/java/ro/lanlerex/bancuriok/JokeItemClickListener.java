@@ -1,0 +1,37 @@
+package ro.lanlerex.bancuriok;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import ro.lanlerex.bancuriok.data.Joke;
+
+class JokeItemClickListener implements AdapterView.OnItemClickListener {
+  final MessageList owner;
+
+  JokeItemClickListener(MessageList owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    // jokes stays null until the first refreshList, so earlier clicks do nothing. position indexes
+    // jokes directly, as refreshList adds rows in jokes order.
+    if (owner.jokes != null) {
+
+      Intent intent = new Intent(owner, SwipeDetails.class);
+      intent.putExtra("id", ((Joke) owner.jokes.get(position)).getId());
+      intent.putExtra("title", ((Joke) owner.jokes.get(position)).getTitle());
+      intent.putExtra("date", ((Joke) owner.jokes.get(position)).getDate());
+      intent.putExtra("content", ((Joke) owner.jokes.get(position)).getContent());
+      intent.putExtra("uri", ((Joke) owner.jokes.get(position)).getLink().toExternalForm());
+      // SwipeDetails reloads jokes by this category name and opens at position.
+      intent.putExtra("category", MessageList.categoryName);
+      intent.putExtra("position", position);
+
+      owner.startActivity(intent);
+      
+    }
+  }
+  
+}
