@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.jeremyfeinstein.slidingmenu.lib.activity.c;
+import com.jeremyfeinstein.slidingmenu.lib.a.c;
 
 import java.util.ArrayList;
 import java.util.HashMap;
