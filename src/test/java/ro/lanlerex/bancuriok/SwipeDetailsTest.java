@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -13,6 +16,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 public class SwipeDetailsTest extends AppCase {
@@ -67,13 +72,28 @@ public class SwipeDetailsTest extends AppCase {
 		assertEquals("Blonda si calculatorul", StartApp.text(page(tap(list, 1).get()), R.id.TextViewTitle));
 	}
 
+	/** Swipes to that page, and gives the page that the indicator then underlines. */
+	static int swipe(SwipeDetails details, int page) {
+		pager(details).setCurrentItem(page);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		pager(details).computeScroll(); // as the next frame's draw does
+		View indicator = details.findViewById(R.id.indicator);
+		Bitmap drawn = Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888);
+		indicator.draw(new Canvas(drawn));
+		int x = 0;
+		while (drawn.getPixel(x, 0) != Color.WHITE) {
+			x++;
+		}
+		return x * pager(details).getAdapter().getCount() / indicator.getWidth();
+	}
+
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void swipingShowsTheNextAndThePreviousJoke() throws Exception {
 		SwipeDetails details = tap(openList(), 2).get();
-		pager(details).setCurrentItem(3);
+		assertEquals(3, swipe(details, 3));
 		assertEquals("La doctor", StartApp.text(page(details), R.id.TextViewTitle));
-		pager(details).setCurrentItem(2);
-		pager(details).setCurrentItem(1);
+		assertEquals(1, swipe(details, 1));
 		assertEquals("Blonda la benzinarie", StartApp.text(page(details), R.id.TextViewTitle));
 	}
 
