@@ -74,7 +74,7 @@ public class JokeDatabase extends SQLiteOpenHelper {
 	/** The general feed's name gives every stored joke, as getAllJokes does. */
 	public List<Joke> getJokesByCategory(String name) {
 		if (JokeCategories.categoryNames[0].equals(name)) {
-			return query(ALL);
+			return getAllJokes();
 		}
 		return query(BY_CATEGORY, name);
 	}
