@@ -42,9 +42,9 @@ public class StartApp {
 		}
 	}
 
-	/** Waits until the splash screen has finished. */
+	/** Waits until the splash screen has finished and started the list. */
 	static SplashScreen waitOut(SplashScreen splash) throws InterruptedException {
-		for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+		for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
 			Thread.sleep(100);
 		}
 		return splash;
