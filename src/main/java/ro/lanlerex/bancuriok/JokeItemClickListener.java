@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import ro.lanlerex.bancuriok.data.Joke;
-
 class JokeItemClickListener implements AdapterView.OnItemClickListener {
   final MessageList owner;
 
@@ -20,11 +18,11 @@ class JokeItemClickListener implements AdapterView.OnItemClickListener {
     if (owner.jokes != null) {
 
       Intent intent = new Intent(owner, SwipeDetails.class);
-      intent.putExtra("id", ((Joke) owner.jokes.get(position)).getId());
-      intent.putExtra("title", ((Joke) owner.jokes.get(position)).getTitle());
-      intent.putExtra("date", ((Joke) owner.jokes.get(position)).getDate());
-      intent.putExtra("content", ((Joke) owner.jokes.get(position)).getContent());
-      intent.putExtra("uri", ((Joke) owner.jokes.get(position)).getLink().toExternalForm());
+      intent.putExtra("id", owner.jokes.get(position).getId());
+      intent.putExtra("title", owner.jokes.get(position).getTitle());
+      intent.putExtra("date", owner.jokes.get(position).getDate());
+      intent.putExtra("content", owner.jokes.get(position).getContent());
+      intent.putExtra("uri", owner.jokes.get(position).getLink().toExternalForm());
       // SwipeDetails reloads jokes by this category name and opens at position.
       intent.putExtra("category", MessageList.categoryName);
       intent.putExtra("position", position);

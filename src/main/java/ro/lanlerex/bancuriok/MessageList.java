@@ -50,7 +50,7 @@ public class MessageList extends c implements CategoryCallback {
 	static String feedUrl = "http://feed.example/feed/";
 	static String categoryName = "General";
 	static int categoryIndex = 0;
-	List jokes;
+	List<Joke> jokes;
 	protected int loadResult = 0;
 	/**
 	 * Created with the activity on the main thread, so runnables posted from LoadJokesThread run
@@ -69,17 +69,17 @@ public class MessageList extends c implements CategoryCallback {
 		int result = 0;
 		
 		try {
-			List jokes = JokeParser.createParser(loadMode, categoryFeed).parse();
+			List<Joke> jokes = JokeParser.createParser(loadMode, categoryFeed).parse();
 			// Walks the parsed list from last to first and inserts only jokes whose link is not
 			// stored yet, so a reload adds no duplicates.
 			for (int i = jokes.size() - 1; i >= 0; i--) {
-				if (database.countByLink(((Joke) jokes.get(i)).getLink().toString()) == 0) {
+				if (database.countByLink(jokes.get(i).getLink().toString()) == 0) {
 					// Jokes from the first feed are stored with flag true, those from other feeds
 					// with false.
 					if (categoryFeed == JokeCategories.feedUrls[0])
-						database.insertJoke((Joke) jokes.get(i), true);
+						database.insertJoke(jokes.get(i), true);
 					else
-						database.insertJoke((Joke) jokes.get(i), false);
+						database.insertJoke(jokes.get(i), false);
 				}
 			}
 			result = 1;			
@@ -171,7 +171,7 @@ public class MessageList extends c implements CategoryCallback {
 	      // shown.
 	      items.clear();
 	      
-	      for (Joke joke : (List<Joke>) jokes) {
+	      for (Joke joke : jokes) {
 	        Spanned spannedTitle = Html.fromHtml(joke.getTitle());
 	        Spanned spannedDescription = Html.fromHtml(joke.getSummary());
 	        addItem(spannedTitle.toString(), spannedDescription.toString(), joke.getDate());

@@ -25,7 +25,7 @@ import ro.lanlerex.bancuriok.data.Joke;
 public class SwipeDetails extends BaseActivity {  
 	  private ViewPager pager; 
 	  private JokePagerAdapter pagerAdapter;
-	  private List jokes;
+	  private List<Joke> jokes;
 	  AdView adView;
 	  private Timer timer;
 	  
@@ -55,7 +55,7 @@ public class SwipeDetails extends BaseActivity {
 	  
 	  private Intent createShareIntent() {
 	    // Shares the joke on the page currently shown.
-	    Joke joke = (Joke) jokes.get(pager.getCurrentItem());
+	    Joke joke = jokes.get(pager.getCurrentItem());
 	    Intent shareIntent = new Intent(Intent.ACTION_SEND);	    
 	    shareIntent.setType("text/plain");
 	    shareIntent.putExtra(Intent.EXTRA_SUBJECT, joke.getTitle());

@@ -14,9 +14,9 @@ import ro.lanlerex.bancuriok.data.Joke;
  * One JokeFragment a joke, with the Joke under "data" in its arguments.
  */
 public class JokePagerAdapter extends FragmentStatePagerAdapter {
-	private final List jokes;
+	private final List<Joke> jokes;
 
-	public JokePagerAdapter(FragmentManager fm, List jokes) {
+	public JokePagerAdapter(FragmentManager fm, List<Joke> jokes) {
 		super(fm);
 		this.jokes = jokes;
 	}
@@ -24,7 +24,7 @@ public class JokePagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		Bundle arguments = new Bundle();
-		arguments.putSerializable("data", (Joke) jokes.get(position));
+		arguments.putSerializable("data", jokes.get(position));
 		JokeFragment fragment = new JokeFragment();
 		fragment.setArguments(arguments);
 		return fragment;
