@@ -9,18 +9,18 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Activity base that forwards lifecycle, key, content and saved-state calls to the a_3 helper, so
+ * Activity base that forwards lifecycle, key, content and saved-state calls to its helper, so
  * the SlidingMenu is set up alongside the normal content.
  */
 public class c extends SherlockFragmentActivity {
 
-	private a a_3;
+	private a helper;
 
 	/**
 	 * Retrive the SlidingMenu associated with this activity.
 	 */
 	public SlidingMenu a() {
-		return a_3.a();
+		return helper.a();
 	}
 	
 	/**
@@ -39,11 +39,11 @@ public class c extends SherlockFragmentActivity {
 	 * Use this method when using a layout in the behind view
 	 */
 	public void a(View view, ViewGroup.LayoutParams layoutParams) {
-		a_3.b(view, layoutParams);
+		helper.b(view, layoutParams);
 	}
 	
 	public void a(boolean b) {
-		a_3.a(b);
+		helper.a(b);
 	}
 	
 	/**
@@ -52,25 +52,25 @@ public class c extends SherlockFragmentActivity {
 	@Override
 	public View findViewById(int id) {
 		View v = super.findViewById(id);
-		// Views missing from the activity's own content are looked up through a_3; null comes back
+		// Views missing from the activity's own content are looked up through the helper; null comes back
 		// only if both lookups miss.
 		if (v != null) return v;
-		return a_3.a(id);
+		return helper.a(id);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// a_3 exists only from here on, so the other methods of this class need onCreate to have
+		// The helper exists only from here on, so the other methods of this class need onCreate to have
 		// run first.
-		a_3 = new a(this);
-		a_3.a(savedInstanceState);
+		helper = new a(this);
+		helper.a(savedInstanceState);
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// a_3 sees the key first; when it returns true, super.onKeyUp is skipped.
-		boolean b = a_3.a(keyCode, event);
+		// The helper sees the key first; when it returns true, super.onKeyUp is skipped.
+		boolean b = helper.a(keyCode, event);
 		if (b) return b;
 		return super.onKeyUp(keyCode, event);
 	}
@@ -78,13 +78,13 @@ public class c extends SherlockFragmentActivity {
 	@Override
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		a_3.b(savedInstanceState);
+		helper.b(savedInstanceState);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		a_3.c(outState);
+		helper.c(outState);
 	}
 
 	/**
@@ -127,8 +127,8 @@ public class c extends SherlockFragmentActivity {
 
 	@Override
 	public void setContentView(View v, ViewGroup.LayoutParams params) {
-		// The content is attached to the activity first, then handed to a_3 with the same params.
+		// The content is attached to the activity first, then handed to the helper with the same params.
 		super.setContentView(v, params);
-		a_3.a(v, params);
+		helper.a(v, params);
 	}
 }
