@@ -28,8 +28,8 @@ public class JokeFragment extends Fragment {
 		((TextView) root.findViewById(R.id.TextViewDate))
 				.setText(joke.getDate());
 		
-		Spanned spanne = Html.fromHtml(joke.getContent());
-		((TextView) root.findViewById(R.id.TextViewDescription)).setText(spanne);
+		Spanned content = Html.fromHtml(joke.getContent());
+		((TextView) root.findViewById(R.id.TextViewDescription)).setText(content);
 		return root;
 	}
 }

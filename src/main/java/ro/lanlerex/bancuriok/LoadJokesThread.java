@@ -19,7 +19,7 @@ class LoadJokesThread extends Thread {
     
     // Results reach the UI thread through the owner's handler; only 1 and 0 are acted on.
     if (owner.loadResult == 1) {
-      owner.handler.post(owner.r);
+      owner.handler.post(owner.loadedRunnable);
     } else if (owner.loadResult == 0) {
       owner.handler.post(owner.errorRunnable);
     }

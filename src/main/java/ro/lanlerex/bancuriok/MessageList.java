@@ -57,7 +57,7 @@ public class MessageList extends c implements CategoryCallback {
 	 * on the UI thread.
 	 */
 	final Handler handler = new Handler();
-	final Runnable r = new MessageLoadTask(this);
+	final Runnable loadedRunnable = new MessageLoadTask(this);
 	final Runnable errorRunnable = new MessageErrorTask(this);
 	Activity activity;
 	
@@ -91,11 +91,11 @@ public class MessageList extends c implements CategoryCallback {
 	}
 	
 	private void addItem(String title, String text, String date) {
-		HashMap temp = new HashMap();
-		temp.put("line1", title);
-		temp.put("line2", text);
-		temp.put("line3", date);		
-		items.add(temp);
+		HashMap row = new HashMap();
+		row.put("line1", title);
+		row.put("line2", text);
+		row.put("line3", date);		
+		items.add(row);
 	}
 	
 	private void loadWithToast(boolean touchProgress, boolean touchToast) {
@@ -106,19 +106,19 @@ public class MessageList extends c implements CategoryCallback {
 	}
 	
 	private boolean startLoading(boolean touchProgressBar, LoadMode loadMode) {
-		boolean onPost = false;
+		boolean started = false;
 		
 		// Without touchProgressBar, a visible progress bar is taken to mean a load is running, so
 		// no second thread starts and false is returned.
 		if (!touchProgressBar && progressBar.getVisibility() == View.VISIBLE) {
-			onPost = false;
+			started = false;
 		} else {
 			showProgress();
 			new LoadJokesThread(this, loadMode).start();
-			onPost = true;
+			started = true;
 		}
 		
-		return onPost;
+		return started;
 	}
 	
 	private void initViews() {
@@ -158,7 +158,7 @@ public class MessageList extends c implements CategoryCallback {
 	   * Reload the list contents from the database.
 	   */
 	  final void refreshList() {
-	    boolean b = false;
+	    boolean failed = false;
 	    try{
 	      // The first feed lists every stored joke; any other lists only its own category.
 	      if (feedUrl == JokeCategories.feedUrls[0]) 
@@ -180,11 +180,11 @@ public class MessageList extends c implements CategoryCallback {
 	      adapter.notifyDataSetChanged();
 	     
 	    } catch(Exception e){      
-	      b = true;
+	      failed = true;
 	    }
 	    
 	    // An empty result is reported the same way as an exception.
-	    if (b == true || items.size() == 0) 
+	    if (failed || items.size() == 0) 
 	    {
 	      Toast.makeText(this, R.string.error_loading, Toast.LENGTH_LONG).show();
 	    }
