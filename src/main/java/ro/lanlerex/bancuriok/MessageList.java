@@ -232,7 +232,7 @@ public class MessageList extends c implements CategoryCallback {
     public void onCreate(Bundle icicle) {
         // Applied before super.onCreate and only on a fresh start, not when state is being
         // restored.
-        if (icicle == null && Build.VERSION.SDK_INT >= 5) {
+        if (icicle == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
         	overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
         }
         
